@@ -130,8 +130,9 @@ public class AlarmActivity extends Activity {
 										new String[] { delete_cartoon_id });
 								Log.e("AlarmActivity中删除的操作为：", "" + result);
 								Intent intent = new Intent();
-								intent.setAction("com.goudan.receiver");
-								// The cancel below matches on this action and request code 0.
+								intent.setAction("com.evlavel.receiver");
+								// Same action and request code 0 as CheckTime_Service's alarm, so
+								// the cancel below matches it.
 								PendingIntent pi = PendingIntent.getBroadcast(
 										AlarmActivity.this, 0, intent, 0);
 								AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
