@@ -1,0 +1,47 @@
+package com.example.cartoonhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class MainActivityTest extends AppRun {
+	@Test
+	public void opensOnTodaysDayAndSwitchesPages() throws Exception {
+		MainActivity main = launch();
+		String[] days = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
+		for (int i = 0; i < DAY_BUTTONS.length; i++) {
+			assertEquals(days[i], ((RadioButton) main.findViewById(DAY_BUTTONS[i])).getText().toString());
+		}
+		// Calendar counts Sunday as 1, the buttons start on Monday.
+		int today = (Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.DAY_OF_WEEK) + 5) % 7;
+		assertTrue(((RadioButton) main.findViewById(DAY_BUTTONS[today])).isChecked());
+		// Row 1 of each day is its second cartoon, id N02, which is still to come.
+		assertEquals((today + 1) + "02", ((com.example.viewpagertwo_fragment.Cartoon) rows(main, DAY_LISTS[today], 3)
+				.getItemAtPosition(1)).getCartoon_id());
+
+		ViewPager pages = main.findViewById(R.id.viewpage);
+		int[] labels = { R.id.text3, R.id.text2, R.id.text1 };
+		for (int label : labels) {
+			main.findViewById(label).performClick();
+			settle();
+			assertEquals(label == R.id.text3 ? 2 : label == R.id.text2 ? 1 : 0, pages.getCurrentItem());
+		}
+	}
+
+	@Test
+	public void eachDayButtonShowsThatDaysList() throws Exception {
+		MainActivity main = launch();
+		for (int i = DAY_BUTTONS.length - 1; i >= 0; i--) {
+			main.findViewById(DAY_BUTTONS[i]).performClick();
+			assertEquals((i + 1) + "01", ((com.example.viewpagertwo_fragment.Cartoon) rows(main, DAY_LISTS[i], 3)
+					.getItemAtPosition(0)).getCartoon_id());
+		}
+	}
+}
