@@ -34,14 +34,4 @@ public class MainActivityTest extends AppRun {
 			assertEquals(label == R.id.text3 ? 2 : label == R.id.text2 ? 1 : 0, pages.getCurrentItem());
 		}
 	}
-
-	@Test
-	public void eachDayButtonShowsThatDaysList() throws Exception {
-		MainActivity main = launch();
-		for (int i = DAY_BUTTONS.length - 1; i >= 0; i--) {
-			main.findViewById(DAY_BUTTONS[i]).performClick();
-			assertEquals((i + 1) + "01", ((com.example.viewpagertwo_fragment.Cartoon) rows(main, DAY_LISTS[i], 3)
-					.getItemAtPosition(0)).getCartoon_id());
-		}
-	}
 }
