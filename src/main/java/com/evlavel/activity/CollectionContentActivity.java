@@ -25,6 +25,7 @@ import com.duowan.mobile.netroid.cache.DiskCache;
 import com.duowan.mobile.netroid.image.NetworkImageView;
 import com.duowan.mobile.netroid.toolbox.ImageLoader;
 import com.example.cartoonhouse.R;
+import com.example.cartoonhouse.ViewPagerCollection;
 import com.example.viewpagertwo_fragment.Cartoon;
 import com.example.viewpagertwo_fragment.FifthFragment;
 import com.example.viewpagertwo_fragment.FirstFragment;
@@ -160,6 +161,8 @@ public class CollectionContentActivity extends Activity {
 													  cartoon_id });
 										Log.e("aa", ""+aa);
 										db.close();
+										// 更新收藏页面，返回时不再列出已删除的动漫
+										ViewPagerCollection.initDataBase();
 
 										 // The week string "1" to "7" selects the fragment list.
 										 // The check lists hold positions as strings, so the
