@@ -103,8 +103,8 @@ public abstract class AppRun {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	protected static void settle() throws InterruptedException {
-		waitFor(() -> true);
+	/** Lets the main thread run what a click or a transaction has left it. */
+	protected static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 }

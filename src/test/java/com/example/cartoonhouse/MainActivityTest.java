@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
+import com.example.viewpagertwo_fragment.Cartoon;
+
 import org.junit.Test;
 
 import java.util.Calendar;
@@ -22,16 +24,16 @@ public class MainActivityTest extends AppRun {
 		// Calendar counts Sunday as 1, the buttons start on Monday.
 		int today = (Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.DAY_OF_WEEK) + 5) % 7;
 		assertTrue(((RadioButton) main.findViewById(DAY_BUTTONS[today])).isChecked());
-		// Row 1 of each day is its second cartoon, id N02, which is still to come.
-		assertEquals((today + 1) + "02", ((com.example.viewpagertwo_fragment.Cartoon) rows(main, DAY_LISTS[today], 3)
+		// Today's cartoons from the stand-in site: the second is N02 for day N.
+		assertEquals((today + 1) + "02", ((Cartoon) rows(main, DAY_LISTS[today], 3)
 				.getItemAtPosition(1)).getCartoon_id());
 
 		ViewPager pages = main.findViewById(R.id.viewpage);
-		int[] labels = { R.id.text3, R.id.text2, R.id.text1 };
-		for (int label : labels) {
-			main.findViewById(label).performClick();
+		int[] labels = { R.id.text1, R.id.text2, R.id.text3 };
+		for (int page = labels.length - 1; page >= 0; page--) {
+			main.findViewById(labels[page]).performClick();
 			settle();
-			assertEquals(label == R.id.text3 ? 2 : label == R.id.text2 ? 1 : 0, pages.getCurrentItem());
+			assertEquals(page, pages.getCurrentItem());
 		}
 	}
 }
