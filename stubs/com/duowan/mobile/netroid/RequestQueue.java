@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs each request off the main thread over HttpURLConnection and answers its listener on the
- * main thread.
+ * main thread, until the queue is stopped.
  */
 public class RequestQueue {
 	private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
@@ -28,6 +28,7 @@ public class RequestQueue {
 
 	private final Handler mainThread = new Handler(Looper.getMainLooper());
 	private final DiskCache diskCache;
+	private volatile boolean stopped;
 
 	public RequestQueue(DiskCache diskCache) {
 		this.diskCache = diskCache;
@@ -37,10 +38,23 @@ public class RequestQueue {
 		NETWORK.execute(() -> {
 			try {
 				T response = request.parse(fetch(request));
-				mainThread.post(() -> request.listener.onSuccess(response));
+				answer(() -> request.listener.onSuccess(response));
 			} catch (Exception e) {
 				NetroidError error = new NetroidError(e);
-				mainThread.post(() -> request.listener.onError(error));
+				answer(() -> request.listener.onError(error));
+			}
+		});
+	}
+
+	/** From now on no listener of this queue is called. */
+	public void stop() {
+		stopped = true;
+	}
+
+	private void answer(Runnable call) {
+		mainThread.post(() -> {
+			if (!stopped) {
+				call.run();
 			}
 		});
 	}

@@ -152,6 +152,7 @@ public class ViewPagerCollection extends MyFragment	{
 											// Deletes by Cartoon_id, so every row sharing that id
 											// is removed.
 											db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ? ", new String[]{contact.getCartoon_id()});
+											db.close();
 											Log.e("删除的图标的week为：", contact.getCartoon_week());
 											// Clears and re-reads mAppList from the table, so the
 											// list reflects the database after the delete.
@@ -218,7 +219,7 @@ public class ViewPagerCollection extends MyFragment	{
 						 * return true 如果你处理了事件，并且不想让别的函数继续处理,return true; return false
 						 * 如果你处理了事件,还想让别的函数继续处理,return false;
 						 */
-						return false;
+						return true;
 					}
 				});
 				// 用于本View的图片异步加载
@@ -273,6 +274,7 @@ public class ViewPagerCollection extends MyFragment	{
 				mContext.startService(intent);
 				}
 			}
+			cursor.close();
 			//当数据库无数据时，设置空列表背景
 			if(mAppList.size()==0){
 				// Only the empty case sets a background here.
@@ -373,6 +375,7 @@ public class ViewPagerCollection extends MyFragment	{
 			// Closes the shared static db. initDataBase() needs the next onCreateView to reopen it
 			// first.
 			db.close();
+			mQueue.stop();
 			
 			super.onDestroyView();
 		}

@@ -4,6 +4,7 @@ import static com.example.cartoonhouse.CollectTest.db;
 import static com.example.cartoonhouse.CollectTest.stored;
 import static com.example.cartoonhouse.CollectTest.toggle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,11 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.evlavel.activity.CollectionContentActivity;
@@ -23,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 public class CollectionTest extends AppRun {
 	/** Stores a cartoon the way the day lists do: its time in milliseconds. */
@@ -102,7 +109,16 @@ public class CollectionTest extends AppRun {
 		collect("302", "雪国列车长", "1938333600");
 		MainActivity main = launch();
 		ListView list = showCollection(main, 1);
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		// A finger held on the row past the long-press time, then lifted: the dialog, and no detail page.
+		settle();
+		View row = list.getChildAt(0);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+		assertNull(shadowOf(main).getNextStartedActivity());
 		confirm("《雪国列车长》");
 		assertEquals(0, stored("302"));
 		rows(main, R.id.collect_list, 0);
