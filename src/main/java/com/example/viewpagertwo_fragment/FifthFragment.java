@@ -140,6 +140,7 @@ public class FifthFragment extends Fragment {
 					}
 
 				}
+				myadpter.notifyDataSetChanged();
 			}
 		});
 		// String sort, so "10" comes before "2".
@@ -174,8 +175,6 @@ public class FifthFragment extends Fragment {
 		}
 		//内存缓存大小5M
 		int memoryCacheSize = 5 * 1024 * 1024;
-		// Replaces the queue the JSON request went on. Images load through this second queue.
-		mQueue = Netroid.newRequestQueue(getActivity().getApplicationContext(), new DiskCache(diskCacheDir, diskCacheSize));
 		mImageLoader = new SelfImageLoader(mQueue,new BitmapImageCache(memoryCacheSize),getResources(),getActivity().getAssets());
 		return view;
 	}
@@ -185,6 +184,13 @@ public class FifthFragment extends Fragment {
 
 		super.onResume();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 
 
@@ -233,9 +239,11 @@ public class FifthFragment extends Fragment {
 			String test_result = test_buffer.toString();
 			long test_updateTime = Long.parseLong(test_result);
 			// Items already released before the fragment was created are greyed and lose their
-			// toggle. listFifth gets the position on every redraw, so it can hold duplicates.
+			// toggle. listFifth gets the position once.
 			if(test_nowTime>test_updateTime){
-				listFifth.add(i+"");
+				if(!listFifth.contains(i+"")){
+					listFifth.add(i+"");
+				}
 				localbuttonViewHolder.cartoon_name.setTextColor(Color.GRAY);
 				localbuttonViewHolder.Cartoon_updateTime.setTextColor(Color.GRAY);
 				localbuttonViewHolder.Cartoon_number.setTextColor(Color.GRAY);
@@ -262,7 +270,6 @@ public class FifthFragment extends Fragment {
 				 */
 				localbuttonViewHolder.toggleButton.setVisibility(View.VISIBLE);
 			}
-			myadpter.notifyDataSetChanged();
 			/*
 			 *  如果listFifth中未添加过position
 			 */
@@ -343,6 +350,7 @@ public class FifthFragment extends Fragment {
 						DatabaseHelper database_helper = new DatabaseHelper(getActivity(), DATABASE_NAME);
 						SQLiteDatabase db = database_helper.getWritableDatabase();
 						db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ? ", new String[]{cartoonsFifth.get(i).getCartoon_id()});
+						db.close();
 
 						ViewPagerCollection.initDataBase();
 						myadpter.notifyDataSetChanged();

@@ -138,6 +138,7 @@ public class FirstFragment extends Fragment {
 							}
 
 						}
+						myadpter.notifyDataSetChanged();
 
 					}
 				});
@@ -171,11 +172,6 @@ public class FirstFragment extends Fragment {
 		}		
 		
 		int memCacheSize = 5 * 1024 * 1024;
-		// mQueue is reassigned here. The list request above went to the earlier queue, and the
-		// image loader uses this one.
-		mQueue = Netroid.newRequestQueue(
-				getActivity().getApplicationContext(), new DiskCache(
-						diskCacheDir, diskCacheSize));
 		mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(
 				memCacheSize), getResources(), getActivity().getAssets());		
 		return view;
@@ -184,6 +180,13 @@ public class FirstFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 
 	/**
@@ -246,11 +249,12 @@ public class FirstFragment extends Fragment {
 			long test_updateTime = Long.parseLong(test_result);
 			
 			// Update time already passed, so the row is greyed, its toggle is hidden, and its
-			// position is recorded. Positions are added on every redraw, so listone can hold
-			// duplicates; contains() still works.
+			// position is recorded once, however often the row is redrawn.
 			if (test_nowTime > test_updateTime) {
 				
-				listone.add(position + "");
+				if (!listone.contains(position + "")) {
+					listone.add(position + "");
+				}
 				holder.cartoon_name.setTextColor(Color.GRAY);
 				holder.Cartoon_updateTime.setTextColor(Color.GRAY);
 				holder.Cartoon_number.setTextColor(Color.GRAY);
@@ -267,7 +271,6 @@ public class FirstFragment extends Fragment {
 				holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 				holder.toggleButton.setVisibility(View.VISIBLE);
 			}
-			myadpter.notifyDataSetChanged();
 			String COMPARE_STRING = position + "";
 			// Only rows not yet in listone get their toggle state computed. Once a position is
 			// recorded there as past its update time, it keeps the greyed, toggle-less look.
@@ -372,6 +375,7 @@ public class FirstFragment extends Fragment {
 										"Cartoon_id = ? ",
 										new String[] { cartoonOne.get(index)
 												.getCartoon_id() });
+								db.close();
 								ViewPagerCollection.initDataBase();
 								myadpter.notifyDataSetChanged();
 							}

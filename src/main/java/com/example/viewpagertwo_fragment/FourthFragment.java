@@ -143,6 +143,7 @@ public class FourthFragment extends Fragment {
 				e.printStackTrace();
 				}
 				}
+				myadpter.notifyDataSetChanged();
 				
 			}
 		});
@@ -173,9 +174,6 @@ public class FourthFragment extends Fragment {
 		  // 5 * 1024 * 1024 = 5,242,880 bytes of bitmap memory cache.
 		  int memoryCacheSize=5*1024*1024;
 		
-		  // The JSON request is already on the first queue; this second queue only feeds the image
-		  // loader.
-		  mQueue=Netroid.newRequestQueue(getActivity().getApplicationContext(),new DiskCache(diskCacheDir, diskCacheSize));
 		  mImageLoader=new SelfImageLoader(mQueue,new BitmapImageCache(memoryCacheSize) , 
                   getResources(),getActivity().getAssets());
 		return X;
@@ -187,6 +185,12 @@ public class FourthFragment extends Fragment {
 	@Override
 	public void onResume() {
 	super.onResume();
+	}
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 	//有选择按钮的ListView 的适配器
 		class Myadpter extends BaseAdapter{
@@ -238,9 +242,10 @@ public class FourthFragment extends Fragment {
 				long test_updateTime=Long.parseLong(test_result);
 				//判断已经播放的动漫将其显示为一个结构
 			if (test_nowTime>test_updateTime) {
-				// Runs on every redraw, so a position can be added several times; contains checks
-				// are unaffected.
-				listFourth.add(position+"");
+				// Recorded once, however often the row is redrawn.
+				if(!listFourth.contains(position+"")){
+					listFourth.add(position+"");
+				}
 				holder.cartoon_name.setTextColor(Color.GRAY);//当大于动漫播出时间时，文字变成灰色  
 				holder.Cartoon_updateTime.setTextColor(Color.GRAY);
 				holder.Cartoon_number.setTextColor(Color.GRAY);
@@ -260,7 +265,6 @@ public class FourthFragment extends Fragment {
 				holder.toggleButton.setVisibility(View.VISIBLE);
 			}
 			//动态向保存按钮初始化状态
-		    myadpter.notifyDataSetChanged();
 			// Only rows that have not aired get an initial toggle state; aired rows have the
 			// toggle hidden.
 			if(!listFourth.contains(position+""))
@@ -330,6 +334,7 @@ public class FourthFragment extends Fragment {
 							// Deletes every row with this id, then reloads the saved collection.
 							db.delete("cartoon", "Cartoon_id = ? ", new String[] {cartoonsFourth.
 									get(is).getCartoon_id()});
+							db.close();
 							ViewPagerCollection.initDataBase();  
 							myadpter.notifyDataSetChanged();
 						}

@@ -163,6 +163,7 @@ public class SecondFragment extends Fragment {
 								e.printStackTrace();
 							}
 						}
+						myadpter.notifyDataSetChanged();
 
 					}
 
@@ -209,11 +210,6 @@ public class SecondFragment extends Fragment {
 		 * 对象
 		 */
 		int maxCacheSize2 = 5 * 1024 * 1024;
-
-		// The image loader uses this queue, which is built on the application context and the same
-		// cache directory.
-		mQueue = Netroid.newRequestQueue(getActivity().getApplicationContext(),
-				new DiskCache(cacheDir, maxCacheSize));
 		// The in-memory bitmap cache is 5 * 1024 * 1024 = 5,242,880 bytes.
 		mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(
 				maxCacheSize2), getResources(), getActivity().getAssets());
@@ -273,7 +269,9 @@ public class SecondFragment extends Fragment {
 			if (test_nowTime > test_updateTime) {
 				// Positions are kept as strings, so the contains check below must use the same
 				// string form.
-				listTwo.add(position + "");
+				if (!listTwo.contains(position + "")) {
+					listTwo.add(position + "");
+				}
 
 				holder.cartoon_name.setTextColor(Color.GRAY);
 				holder.Cartoon_updateTime.setTextColor(Color.GRAY);
@@ -304,8 +302,6 @@ public class SecondFragment extends Fragment {
 				holder.toggleButton.setVisibility(View.VISIBLE);
 
 			}
-
-			myadpter.notifyDataSetChanged();
 
 			// Rows whose air time has passed skip restoring the toggle, which is hidden for them.
 			if (!listTwo.contains(position + "")) {
@@ -415,6 +411,7 @@ public class SecondFragment extends Fragment {
 										"Cartoon_id = ? ",
 										new String[] { cartoonsTwo.get(index)
 												.getCartoon_id() });
+								_db.close();
 
 								// 同步数据库
 								ViewPagerCollection.initDataBase();
@@ -480,6 +477,13 @@ public class SecondFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 
 }

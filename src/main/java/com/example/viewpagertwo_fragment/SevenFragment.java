@@ -145,6 +145,7 @@ public class SevenFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
+                        myadpter.notifyDataSetChanged();
                     }
                 });
         // This sort is by string, so "10" sorts before "2".
@@ -172,11 +173,9 @@ public class SevenFragment extends Fragment {
         } else {
             progressBarSeven.setVisibility(View.GONE);
         }
-        // 5 MB for the in-memory bitmap cache. The disk cache below reuses the 50 MB size.
+        // 5 MB for the in-memory bitmap cache.
         int DISK_IMAGECACHE_SIZE_IMAGE = 1024 * 1024 * 5;
         /** mQueue必须为实例化，本类ImageLoader均会使用此对象请求图片 **/
-        mQueue = Netroid.newRequestQueue(getActivity().getApplicationContext(),
-                new DiskCache(fileCache, DISK_IMAGECACHE_SIZE));
         mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(
                 DISK_IMAGECACHE_SIZE_IMAGE), getResources(), getActivity()
                 .getAssets());
@@ -244,9 +243,10 @@ public class SevenFragment extends Fragment {
              * 判断当前的这条内容的刷新时间与当前的时间；
              */
             if (test_nowTime > test_updateTime) {
-                // The position is added on every bind, so the list can hold repeats. Only contains
-                // is used on it here.
-                listSeven.add(position + "");
+                // The position is added once, however often the row is bound.
+                if (!listSeven.contains(position + "")) {
+                    listSeven.add(position + "");
+                }
                 holder.cartoon_name.setTextColor(Color.GRAY);
                 holder.Cartoon_updateTime.setTextColor(Color.GRAY);
                 holder.Cartoon_number.setTextColor(Color.GRAY);
@@ -267,7 +267,6 @@ public class SevenFragment extends Fragment {
                 holder.toggleButton.setVisibility(View.VISIBLE);
 
             }
-            myadpter.notifyDataSetChanged();
             // Positions recorded as passed skip the checked-state setup below.
             if (listSeven.contains(position + "")) {
 
@@ -363,6 +362,7 @@ public class SevenFragment extends Fragment {
                                 db.delete(DATABASE_TABLE_NAME,
                                         "Cartoon_id = ?",
                                         new String[] { cartoonsSeven.get(index).getCartoon_id() });
+                                db.close();
                                 // Reload so that mAppList, which is read when rows are bound, no
                                 // longer holds the removed id.
                                 ViewPagerCollection.initDataBase();
@@ -396,5 +396,12 @@ public class SevenFragment extends Fragment {
     public void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mQueue.stop();
+        myadpter.db.close();
+        super.onDestroyView();
     }
 }

@@ -152,6 +152,7 @@ public class SixFragment extends Fragment{
 							e.printStackTrace();
 					 }
 				}
+				myadpter.notifyDataSetChanged();
 			}
 		});
 		Collections.sort(listSix);
@@ -180,9 +181,6 @@ public class SixFragment extends Fragment{
 		}			
 		// Memory cache for bitmaps is 5 MiB, i.e. 5242880 bytes.
 		int mMemCacheSize = 5 * 1024 * 1024;
-		// This replaces mQueue. The JSON request was already added to the first queue, and this
-		// second queue serves only the image loader.
-		mQueue = Netroid.newRequestQueue(getActivity().getApplicationContext(), new DiskCache(diskCacheDir, diskCacheSize));
 		mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(mMemCacheSize),getResources(),getActivity().getAssets());
 		return view;
 	}
@@ -195,6 +193,13 @@ public class SixFragment extends Fragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -253,7 +258,9 @@ public class SixFragment extends Fragment{
 			// Once the update time has passed, the row is greyed out, its toggle is hidden, and
 			// its position is recorded in listSix as a string.
 			if (test_nowTime > test_updateTime) {
-				listSix.add(position+"");
+				if (!listSix.contains(position+"")) {
+					listSix.add(position+"");
+				}
 				holder.cartoon_name.setTextColor(Color.GRAY);
 				holder.Cartoon_updateTime.setTextColor(Color.GRAY);
 				holder.Cartoon_number.setTextColor(Color.GRAY);
@@ -270,7 +277,6 @@ public class SixFragment extends Fragment{
 				holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);		
 				holder.toggleButton.setVisibility(View.VISIBLE);	
 			}
-			myadpter.notifyDataSetChanged();
 			// Toggle state is restored only for rows whose update time has not passed. A row shows
 			// checked if its id is already in the collection list or its position is in
 			// checkListSix.
@@ -345,6 +351,7 @@ public class SixFragment extends Fragment{
 											DATABASE_TABLE_NAME,
 											"Cartoon_id = ?",
 											new String[] { cartoonsSix.get(index).getCartoon_id() });
+									db.close();
 								 	ViewPagerCollection.initDataBase();
 				 				 	myadpter.notifyDataSetChanged();	//刷新		
 								}

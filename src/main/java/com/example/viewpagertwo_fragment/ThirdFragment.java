@@ -111,6 +111,7 @@ public class ThirdFragment extends Fragment{
 								e.printStackTrace();
 							}
 						}
+						myadpter.notifyDataSetChanged();
 					}
 					@Override
 					public void onError(NetroidError error) {
@@ -149,7 +150,6 @@ public class ThirdFragment extends Fragment{
 
 		 // 5 MB = 5,242,880 bytes of bitmap memory cache.
 		 int memoryCacheSize = 5 * 1024 * 1024;
-		 mQueue = Netroid.newRequestQueue(this.getActivity().getApplicationContext(), new DiskCache(diskCacheDir, diskCacheSize));
 		 // Rows are drawn after onCreateView returns, so mImageLoader is already set when getView
 		 // passes it to setImageUrl.
 		 mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(memoryCacheSize), getResources(), getActivity().getAssets());
@@ -161,6 +161,13 @@ public class ThirdFragment extends Fragment{
 	public void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		mQueue.stop();
+		myadpter.db.close();
+		super.onDestroyView();
 	}
 	/*自己写一个适配器*/
 	class Myadpter extends BaseAdapter{
@@ -210,7 +217,9 @@ public class ThirdFragment extends Fragment{
             // A row whose update time has already passed is greyed out, its toggle hidden, and its
             // position is recorded in listThree as a string.
             if(test_nowTime > test_updateTime){
-            	listThree.add(position+"");	
+            	if(!listThree.contains(position+"")){
+            		listThree.add(position+"");
+            	}
         		holder.cartoon_name.setTextColor(Color.GRAY);
         		holder.Cartoon_updateTime.setTextColor(Color.GRAY);
         		holder.Cartoon_number.setTextColor(Color.GRAY);
@@ -228,7 +237,6 @@ public class ThirdFragment extends Fragment{
         		holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         		holder.toggleButton.setVisibility(View.VISIBLE);
             }
-            myadpter.notifyDataSetChanged();
             /* 根据数据库进行ToggleButton 的初始化工作*/
 			if(!listThree.contains(position+"")){
 				boolean b = false;
@@ -293,6 +301,7 @@ public class ThirdFragment extends Fragment{
 						SQLiteDatabase db = database_helper.getWritableDatabase();
 						// Removes every row with this Cartoon_id, not just one.
 						db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ?", new String[] { cartoonsThree.get(is).getCartoon_id() });// 根据特定id从数据库中删除记录
+						db.close();
 						Log.e("ThirdFragment Position", ""+position);
 						// Called after the delete so it runs against the table without the removed
 						// row.

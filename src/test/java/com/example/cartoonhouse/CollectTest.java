@@ -14,10 +14,13 @@ import android.widget.ToggleButton;
 
 import com.evlavel.activity.CartoonContentActivity;
 import com.evlavel.database.DatabaseHelper;
+import com.example.viewpagertwo_fragment.FirstFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class CollectTest extends AppRun {
 	static SQLiteDatabase db() {
@@ -39,6 +42,8 @@ public class CollectTest extends AppRun {
 		main.findViewById(R.id.button1).performClick();
 		rows(main, R.id.listone, 3);
 		toggle(main, 1).performClick();
+		settle();
+		assertEquals(Arrays.asList("0"), FirstFragment.listone);
 		assertEquals("1938160800000", DatabaseUtils.stringForQuery(db(),
 				"select Cartoon_updatetime from cartoon where Cartoon_id = ?", new String[] { "102" }));
 
