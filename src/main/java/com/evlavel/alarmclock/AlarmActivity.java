@@ -44,6 +44,7 @@ public class AlarmActivity extends Activity {
 	Cartoon cartoon;
 	private RequestQueue mQueue;
 	private ImageLoader mImageLoader;
+	private PowerManager.WakeLock wakeLock;
 	static long cartoon_system_updateTime;
 
 	@SuppressLint("NewApi")
@@ -64,7 +65,7 @@ public class AlarmActivity extends Activity {
 		PowerManager pm = (PowerManager) this
 				.getSystemService(Context.POWER_SERVICE);
 		// ACQUIRE_CAUSES_WAKEUP turns the screen on at the moment the lock is acquired.
-		PowerManager.WakeLock wakeLock = pm.newWakeLock(
+		wakeLock = pm.newWakeLock(
 				PowerManager.ACQUIRE_CAUSES_WAKEUP
 						| PowerManager.SCREEN_DIM_WAKE_LOCK, "SimpleTimer");
 		wakeLock.acquire();
@@ -90,6 +91,7 @@ public class AlarmActivity extends Activity {
 					cursor.getString(cursor.getColumnIndex("Cartoon_week")));
 			Log.e(" AlarmActivity 中动画的名称为:", cartoon.getCartoon_name());
 		}
+		cursor.close();
 		Log.e("TAG", cartoon.getCartoon_name());
 		Log.e("TAG", cartoon.getCartoon_updateTime());
 		Log.e("TAG", cartoon.getCartoon_week());
@@ -164,6 +166,13 @@ public class AlarmActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		wakeLock.release();
+		mQueue.stop();
+		super.onDestroy();
 	}
 
 	private void closeMusic() {

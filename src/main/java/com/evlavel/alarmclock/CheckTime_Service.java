@@ -33,6 +33,7 @@ public class CheckTime_Service extends Service {
 	 * time is reused.
 	 */
 	static long cartoon_system_updateTime;
+	private Timer timer;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -81,6 +82,7 @@ public class CheckTime_Service extends Service {
 					Log.e("Cartoon_updatetime  =  ", cartoon.getCartoon_updateTime());
 					Log.e("动画的名称为:", cartoon.getCartoon_name());
 				}
+				cursor.close();
 				Log.e("now  =  ", ""+new Date().getTime());
 				// Only future times are scheduled. Times already past are skipped.
 				if (new Date().getTime() < cartoon_system_updateTime) {
@@ -88,9 +90,12 @@ public class CheckTime_Service extends Service {
 				}
 			}
 		};
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		// The first run is after 5 ms, then every 30,000 ms (30 s). Each start call creates its
-		// own Timer.
+		// own Timer and cancels the earlier one.
 		timer.schedule(tt, 5, 30000);
 		return 0;
 	}
@@ -109,6 +114,7 @@ public class CheckTime_Service extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		Log.e("111111111", "CheckTime_Serviec 销毁了");
 	}
 	

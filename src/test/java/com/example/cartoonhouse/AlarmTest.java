@@ -3,6 +3,7 @@ package com.example.cartoonhouse;
 import static com.example.cartoonhouse.CollectTest.stored;
 import static com.example.cartoonhouse.CollectionTest.collect;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +23,13 @@ import com.evlavel.alarmclock.MusicService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 public class AlarmTest extends AppRun {
@@ -38,7 +41,9 @@ public class AlarmTest extends AppRun {
 		launch();
 		// The collection page starts the service for each kept row.
 		Intent service = shadowOf(app).getNextStartedService();
-		Robolectric.buildService(CheckTime_Service.class, service).create().startCommand(0, 1);
+		int timers = timerThreads();
+		ServiceController<CheckTime_Service> checking = Robolectric.buildService(CheckTime_Service.class, service).create()
+				.startCommand(0, 1);
 
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
@@ -51,7 +56,9 @@ public class AlarmTest extends AppRun {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(AlarmActivity.class.getName(), opened.getComponent().getClassName());
 		shadowOf(app).clearStartedServices();
-		AlarmActivity ringing = Robolectric.buildActivity(AlarmActivity.class, opened).setup().get();
+		ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class, opened).setup();
+		AlarmActivity ringing = controller.get();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals(MusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("正在播放:火山小勇者", shadowOf(dialog).getTitle().toString());
@@ -64,6 +71,16 @@ public class AlarmTest extends AppRun {
 		assertEquals(MusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(MainActivity.class.getName(), shadowOf(ringing).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(ringing.isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// Started again, the service still polls with one timer, which ends with it.
+		checking.startCommand(0, 2).destroy();
+		waitFor(() -> timerThreads() == timers);
+	}
+
+	private static int timerThreads() {
+		return (int) Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> thread.getName().startsWith("Timer-")).count();
 	}
 
 	@Test
