@@ -268,6 +268,7 @@ public class CartoonContentActivity extends Activity {
 										null, values);
 								Log.e("TAGEWEFWFWFS", result + "");
 							}
+							db.close();
 							img_content.setImageResource(R.drawable.deletecat);
 						} else {
 							// 判断是否在chechList中有，如果有则删除
@@ -286,6 +287,7 @@ public class CartoonContentActivity extends Activity {
 							db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ?",
 									new String[] { weekList.get(itemPosition)
 											.getCartoon_id() });
+							db.close();
 
 							// 更新收藏页面图片
 							ViewPagerCollection.initDataBase();
@@ -352,6 +354,12 @@ public class CartoonContentActivity extends Activity {
 		super.onPause();
 
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
 	}
 
 }

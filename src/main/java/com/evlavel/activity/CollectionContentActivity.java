@@ -104,6 +104,7 @@ public class CollectionContentActivity extends Activity {
 			Log.e("动画的名称为:", cartoon.getCartoon_name());
 
 		}
+		cursor.close();
 		// The database is closed once the row has been read. The cartoon field keeps the data for
 		// the delete dialog.
 		db.close();
@@ -283,6 +284,12 @@ public class CollectionContentActivity extends Activity {
 		super.onPause();
 
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
 	}
 
 }
