@@ -39,7 +39,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 		initView();
 		// This runs after initView, so the content field already has focus when the keyboard is
 		// toggled.
-		InputMethodManager m = (InputMethodManager) getSystemService(SuggestActivity.INPUT_METHOD_SERVICE);
+		InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 

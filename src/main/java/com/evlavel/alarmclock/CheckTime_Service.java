@@ -97,7 +97,7 @@ public class CheckTime_Service extends Service {
 		// The first run is after 5 ms, then every 30,000 ms (30 s). Each start call creates its
 		// own Timer and cancels the earlier one.
 		timer.schedule(tt, 5, 30000);
-		return 0;
+		return START_STICKY_COMPATIBILITY;
 	}
 
 	private void setAlarmTime(Context context, long timeInMillis) {

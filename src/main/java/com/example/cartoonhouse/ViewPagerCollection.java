@@ -85,7 +85,7 @@ public class ViewPagerCollection extends MyFragment	{
 				//显示的布局
 				View vi = inflater.inflate(R.layout.activity_collection, null);
 				//创建DatabaseHelper对象
-				DatabaseHelper helper = new DatabaseHelper(getActivity(), "evlavel.db");
+				DatabaseHelper helper = new DatabaseHelper(getActivity(), DATABASE_NAME);
 				//取得数据库对象
 				db = helper.getReadableDatabase();
 				//获得列表view，llayout是判断查看有无数据显示不同页面
@@ -143,7 +143,7 @@ public class ViewPagerCollection extends MyFragment	{
 											
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
-												DatabaseHelper helper = new DatabaseHelper(getActivity(), "evlavel.db");
+												DatabaseHelper helper = new DatabaseHelper(getActivity(), DATABASE_NAME);
 												SQLiteDatabase db = helper.getWritableDatabase();
 												// 保存长按item的信息，为了获得cartoon_week
 											Cartoon contact = mAppList.get(position);

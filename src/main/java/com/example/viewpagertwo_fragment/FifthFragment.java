@@ -216,7 +216,7 @@ public class FifthFragment extends Fragment {
 		public View getView(final int i, View view, ViewGroup viewGroup) {
 			cartoon = (Cartoon)getItem(i);
 			//显示的节点布局
-			View localView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.lvitem, null);
+			View localView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lvitem, null);
 			buttonViewHolder localbuttonViewHolder = new buttonViewHolder();
 
 			localbuttonViewHolder.cartoon_image = (NetworkImageView)localView.findViewById(R.id.cartoon_image);;

@@ -318,7 +318,7 @@ public class FourthFragment extends Fragment {
 					    		values.put("Cartoon_image", cartoonsFourth.get(is).getCartoon_image());
 					    		
 					    		// insert returns the new row id, or -1 on failure.
-					    		long result=db.insert("cartoon", null, values);
+					    		long result=db.insert(DATABASE_TABLE_NAME, null, values);
 					    		Log.e("Cartoon_week","你添加了Cartoon_week 为："+cartoonsFourth.get(is).getCartoon_week());
 					    		Log.e("TAGEWEFWFWFS", result+"");
 							}							
@@ -332,7 +332,7 @@ public class FourthFragment extends Fragment {
 							SQLiteDatabase db = database_helper.getWritableDatabase();
 							
 							// Deletes every row with this id, then reloads the saved collection.
-							db.delete("cartoon", "Cartoon_id = ? ", new String[] {cartoonsFourth.
+							db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ? ", new String[] {cartoonsFourth.
 									get(is).getCartoon_id()});
 							db.close();
 							ViewPagerCollection.initDataBase();  

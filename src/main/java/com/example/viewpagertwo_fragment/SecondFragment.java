@@ -66,9 +66,6 @@ public class SecondFragment extends Fragment {
 
 	public static final String DATABASE_NAME = "evlavel.db";
 
-	/**
-	 * Insert and delete use the literal "cartoon", which must match this name.
-	 */
 	public static final String DATABASE_TABLE_NAME = "cartoon";
 
 	/**
@@ -385,7 +382,7 @@ public class SecondFragment extends Fragment {
 											index).getCartoon_week());
 									values.put("Cartoon_image", cartoonsTwo.get(
 											index).getCartoon_image());
-									long result = db.insert("cartoon", null,
+									long result = db.insert(DATABASE_TABLE_NAME, null,
 											values);
 									Log.e("Cartoon_week", "你添加了Cartoon_week 为："
 											+ cartoonsTwo.get(index)
@@ -407,7 +404,7 @@ public class SecondFragment extends Fragment {
 								// Deletes every row with this id, then the collection list is
 								// reloaded so the other pages see the change.
 								_db.delete(
-										"cartoon",
+										DATABASE_TABLE_NAME,
 										"Cartoon_id = ? ",
 										new String[] { cartoonsTwo.get(index)
 												.getCartoon_id() });

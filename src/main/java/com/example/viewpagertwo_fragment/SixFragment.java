@@ -212,7 +212,7 @@ public class SixFragment extends Fragment{
 		ContentValues values;
 		public Myadpter() {
 			super();
-			database_helper = new DatabaseHelper(context, "evlavel.db");
+			database_helper = new DatabaseHelper(context, DATABASE_NAME);
 			db = database_helper.getWritableDatabase();
 			values = new ContentValues();
 		}
@@ -341,7 +341,7 @@ public class SixFragment extends Fragment{
 										checkListSix.remove(index+"");
 				 					myadpter.notifyDataSetChanged();	//刷新	
 				 				 	DatabaseHelper database_helper = new DatabaseHelper(
-											getActivity(), "evlavel.db");
+											getActivity(), DATABASE_NAME);
 									SQLiteDatabase db = database_helper
 											.getWritableDatabase();
 									// Rows are removed by Cartoon_id, so every stored row with

@@ -100,8 +100,7 @@ public class ThirdFragment extends Fragment{
 						// appending to it. An entry missing a field is skipped and the rest are
 						// still added.
 						cartoonsThree.clear();
-						// 8 is View.GONE.
-						progressBarThree.setVisibility(8);
+						progressBarThree.setVisibility(View.GONE);
 						for(int i = 0 ; i < response.length(); i++){
 							try {
 							JSONObject jsontest = (JSONObject)response.get(i);
@@ -117,7 +116,7 @@ public class ThirdFragment extends Fragment{
 					public void onError(NetroidError error) {
 						super.onError(error);
 						error.printStackTrace();
-						progressBarThree.setVisibility(8);
+						progressBarThree.setVisibility(View.GONE);
 						backgrond_third.setBackgroundResource(R.drawable.borken);
 					}
 				});
@@ -145,7 +144,7 @@ public class ThirdFragment extends Fragment{
 				/*列表为空时发起网络请求*/
 				mQueue.add(jsonArrayRequest);
 			}else{
-				progressBarThree.setVisibility(8);
+				progressBarThree.setVisibility(View.GONE);
 			}}
 
 		 // 5 MB = 5,242,880 bytes of bitmap memory cache.
