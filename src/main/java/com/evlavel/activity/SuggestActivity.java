@@ -72,8 +72,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Integer doInBackground(Object... params) {
 			HttpUtility httpUtility = new HttpUtility ();
-			int result = httpUtility.sendFeedbackMessage(mContent, mContact);
-			return result;
+			return httpUtility.sendFeedbackMessage(mContent, mContact);
 		}
 		
 		@Override

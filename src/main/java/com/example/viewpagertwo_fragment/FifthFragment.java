@@ -219,10 +219,10 @@ public class FifthFragment extends Fragment {
 			View localView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lvitem, null);
 			buttonViewHolder localbuttonViewHolder = new buttonViewHolder();
 
-			localbuttonViewHolder.cartoon_image = (NetworkImageView)localView.findViewById(R.id.cartoon_image);;
-			localbuttonViewHolder.cartoon_name = (TextView)localView.findViewById(R.id.cartoon_name);;
-			localbuttonViewHolder.Cartoon_number = (TextView)localView.findViewById(R.id.Cartoon_number);;
-			localbuttonViewHolder.Cartoon_updateTime  = (TextView)localView.findViewById(R.id.Cartoon_updateTime);;
+			localbuttonViewHolder.cartoon_image = (NetworkImageView)localView.findViewById(R.id.cartoon_image);
+			localbuttonViewHolder.cartoon_name = (TextView)localView.findViewById(R.id.cartoon_name);
+			localbuttonViewHolder.Cartoon_number = (TextView)localView.findViewById(R.id.Cartoon_number);
+			localbuttonViewHolder.Cartoon_updateTime  = (TextView)localView.findViewById(R.id.Cartoon_updateTime);
 			localbuttonViewHolder.toggleButton = (ToggleButton)localView.findViewById(R.id.ItemCloseWin);
 
 			localView.setTag(localbuttonViewHolder);

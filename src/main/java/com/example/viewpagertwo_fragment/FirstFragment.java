@@ -217,8 +217,7 @@ public class FirstFragment extends Fragment {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			 int index=position;
-			cartoon =  (Cartoon) getItem(index);
+			cartoon =  (Cartoon) getItem(position);
    
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -240,7 +239,7 @@ public class FirstFragment extends Fragment {
 
 			long test_nowTime = new Date().getTime();
 			// 更新时间以秒为单位，补三个0转为毫秒
-			StringBuffer test_buffer = new StringBuffer(cartoonOne.get(index)
+			StringBuffer test_buffer = new StringBuffer(cartoonOne.get(position)
 					.getCartoon_updateTime());
 			test_buffer.append("000");
 			String test_result = test_buffer.toString();
@@ -271,12 +270,11 @@ public class FirstFragment extends Fragment {
 				holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 				holder.toggleButton.setVisibility(View.VISIBLE);
 			}
-			String COMPARE_STRING = position + "";
 			// Only rows not yet in listone get their toggle state computed. Once a position is
 			// recorded there as past its update time, it keeps the greyed, toggle-less look.
-			if (!listone.contains(COMPARE_STRING)) {
+			if (!listone.contains(position + "")) {
 				boolean b = false;
-				final Cartoon ca = cartoonOne.get(index);
+				final Cartoon ca = cartoonOne.get(position);
 				String Cartoon_id1 = ca.getCartoon_id();
 				List<Cartoon> mAppList = ViewPagerCollection.mAppList;
 				for (int i = 0; i < mAppList.size(); i++) {
@@ -306,12 +304,12 @@ public class FirstFragment extends Fragment {
 						public void onCheckedChanged(CompoundButton buttonView,
 								boolean isChecked) {
 							if (isChecked) {// 添加
-								checkListOne.add(index + "");	
+								checkListOne.add(position + "");	
 								myadpter.notifyDataSetChanged();	
 								
-								System.out.println(index);
+								System.out.println(position);
 								StringBuffer buffer = new StringBuffer(
-										cartoonOne.get(index)
+										cartoonOne.get(position)
 												.getCartoon_updateTime());
 								buffer.append("000");
 								String time_result = buffer.toString();
@@ -325,25 +323,25 @@ public class FirstFragment extends Fragment {
 									// overwrites the same keys, so every column must be put again
 									// here.
 									values.put("Cartoon_id",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_id());
 									values.put("Cartoon_name",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_name());
 									values.put("Cartoon_number",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_number());
 									values.put("Cartoon_updatetime",
 											time_result);
 									values.put(
 											"Cartoon_introduction",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_introduction());
 									values.put("Cartoon_week",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_week());
 									values.put("Cartoon_image",
-											cartoonOne.get(index)
+											cartoonOne.get(position)
 													.getCartoon_image());
 									long result = db.insert(
 											DATABASE_TABLE_NAME, null, values);
@@ -353,7 +351,7 @@ public class FirstFragment extends Fragment {
 									Log.e("Cartoon_week",
 											"你添加了Cartoon_week 为："
 													+ cartoonOne.get(
-															index)
+															position)
 															.getCartoon_week());
 									Log.e("TAGEWEFWFWFS", result + "");
 								}
@@ -362,7 +360,7 @@ public class FirstFragment extends Fragment {
 								// The String argument selects remove(Object), which drops the
 								// first matching position string rather than the element at that
 								// index.
-								checkListOne.remove(index + "");								
+								checkListOne.remove(position + "");								
 								myadpter.notifyDataSetChanged();
 								DatabaseHelper database_helper = new DatabaseHelper(
 										getActivity(), DATABASE_NAME);
@@ -373,7 +371,7 @@ public class FirstFragment extends Fragment {
 								// whose mAppList drives the checked state above.
 								db.delete(DATABASE_TABLE_NAME,
 										"Cartoon_id = ? ",
-										new String[] { cartoonOne.get(index)
+										new String[] { cartoonOne.get(position)
 												.getCartoon_id() });
 								db.close();
 								ViewPagerCollection.initDataBase();

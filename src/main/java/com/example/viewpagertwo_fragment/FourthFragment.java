@@ -221,7 +221,6 @@ public class FourthFragment extends Fragment {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				final int is=position;
 		        cartoon = (Cartoon) getItem(position);  
 		        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		        View x = li.inflate(R.layout.lvitem, null); 
@@ -236,7 +235,7 @@ public class FourthFragment extends Fragment {
 			    // The update time is a seconds string; appending "000" turns it into milliseconds,
 			    // e.g. "1400000000" becomes 1400000000000. Non-numeric text makes parseLong throw.
 			    long test_nowTime=new Date().getTime();
-				StringBuffer test_buffer=new StringBuffer(cartoonsFourth.get(is).getCartoon_updateTime());
+				StringBuffer test_buffer=new StringBuffer(cartoonsFourth.get(position).getCartoon_updateTime());
 				test_buffer.append("000");
 				String test_result=test_buffer.toString();
 				long test_updateTime=Long.parseLong(test_result);
@@ -270,7 +269,7 @@ public class FourthFragment extends Fragment {
 			if(!listFourth.contains(position+""))
 			{
 			 boolean b=false;
-				Cartoon ca=(Cartoon) cartoonsFourth.get(is);
+				Cartoon ca=cartoonsFourth.get(position);
 				String Cartoon_id4=ca.getCartoon_id();
 					List<Cartoon> mAppList=ViewPagerCollection.mAppList;
 					for (int i = 0; i < mAppList.size(); i++) {
@@ -297,10 +296,10 @@ public class FourthFragment extends Fragment {
 					public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 						if (isChecked) {
 							// The position is recorded even when the insert below is skipped.
-							checkListFour.add(is+"");
+							checkListFour.add(position+"");
 							myadpter.notifyDataSetChanged();
-							System.out.println(is);								
-							StringBuffer buffer = new StringBuffer(cartoonsFourth.get(is).getCartoon_updateTime());
+							System.out.println(position);								
+							StringBuffer buffer = new StringBuffer(cartoonsFourth.get(position).getCartoon_updateTime());
 							buffer.append("000");
 							String time_result = buffer.toString();
 							long now_time=new Date().getTime();
@@ -309,23 +308,23 @@ public class FourthFragment extends Fragment {
 							if (now_time<update_time) {
 					    		// The shared values object is reused; all seven keys are
 					    		// overwritten on each insert.
-					    		values.put("Cartoon_id", cartoonsFourth.get(is).getCartoon_id());
-					    		values.put("Cartoon_name", cartoonsFourth.get(is).getCartoon_name());
-					    		values.put("Cartoon_number", cartoonsFourth.get(is).getCartoon_number());
+					    		values.put("Cartoon_id", cartoonsFourth.get(position).getCartoon_id());
+					    		values.put("Cartoon_name", cartoonsFourth.get(position).getCartoon_name());
+					    		values.put("Cartoon_number", cartoonsFourth.get(position).getCartoon_number());
 					    		values.put("Cartoon_updatetime", time_result);
-					    		values.put("Cartoon_introduction", cartoonsFourth.get(is).getCartoon_introduction());
-					    		values.put("Cartoon_week", cartoonsFourth.get(is).getCartoon_week());
-					    		values.put("Cartoon_image", cartoonsFourth.get(is).getCartoon_image());
+					    		values.put("Cartoon_introduction", cartoonsFourth.get(position).getCartoon_introduction());
+					    		values.put("Cartoon_week", cartoonsFourth.get(position).getCartoon_week());
+					    		values.put("Cartoon_image", cartoonsFourth.get(position).getCartoon_image());
 					    		
 					    		// insert returns the new row id, or -1 on failure.
 					    		long result=db.insert(DATABASE_TABLE_NAME, null, values);
-					    		Log.e("Cartoon_week","你添加了Cartoon_week 为："+cartoonsFourth.get(is).getCartoon_week());
+					    		Log.e("Cartoon_week","你添加了Cartoon_week 为："+cartoonsFourth.get(position).getCartoon_week());
 					    		Log.e("TAGEWEFWFWFS", result+"");
 							}							
 							myadpter.notifyDataSetChanged();
 						} else {							
 							// The argument is a String, so this removes by value, not by index.
-							checkListFour.remove(is+"");
+							checkListFour.remove(position+"");
 							myadpter.notifyDataSetChanged();
 							DatabaseHelper database_helper = new DatabaseHelper(getActivity(),
 									DATABASE_NAME);
@@ -333,7 +332,7 @@ public class FourthFragment extends Fragment {
 							
 							// Deletes every row with this id, then reloads the saved collection.
 							db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ? ", new String[] {cartoonsFourth.
-									get(is).getCartoon_id()});
+									get(position).getCartoon_id()});
 							db.close();
 							ViewPagerCollection.initDataBase();  
 							myadpter.notifyDataSetChanged();

@@ -224,7 +224,6 @@ public class SecondFragment extends Fragment {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
-			final int index = position;
 			cartoon = (Cartoon) getItem(position);
 
 			LayoutInflater inflater = (LayoutInflater) context
@@ -252,7 +251,7 @@ public class SecondFragment extends Fragment {
 
 			// 判断播放时间是否已过，
 			// 播放时间后面加上 000 转成毫秒
-			StringBuffer test_buffer = new StringBuffer(cartoonsTwo.get(index)
+			StringBuffer test_buffer = new StringBuffer(cartoonsTwo.get(position)
 					.getCartoon_updateTime());
 			test_buffer.append("000");
 
@@ -306,7 +305,7 @@ public class SecondFragment extends Fragment {
 				// 进来时读取数据库定制按钮
 				boolean b = false;
 
-				Cartoon ca2 = cartoonsTwo.get(index);
+				Cartoon ca2 = cartoonsTwo.get(position);
 				String Cartoon_id2 = ca2.getCartoon_id();
 
 				List<Cartoon> mAppList = ViewPagerCollection.mAppList;
@@ -348,13 +347,13 @@ public class SecondFragment extends Fragment {
 							if (isChecked) {
 
 								// 如果被选中就 。 添加到 次数字组
-								checkListTwo.add(index + "");
+								checkListTwo.add(position + "");
 								myadpter.notifyDataSetChanged();
 
-								System.out.println(index);
+								System.out.println(position);
 
 								StringBuffer buffer = new StringBuffer(
-										cartoonsTwo.get(index)
+										cartoonsTwo.get(position)
 												.getCartoon_updateTime());
 								buffer.append("000");
 								String time_result = buffer.toString();
@@ -365,27 +364,27 @@ public class SecondFragment extends Fragment {
 								//判断播放时间是否过期
 								if (now_time < update_time) {
 									values.put("Cartoon_id", cartoonsTwo.get(
-											index).getCartoon_id());
+											position).getCartoon_id());
 									values.put("Cartoon_name", cartoonsTwo.get(
-											index).getCartoon_name());
+											position).getCartoon_name());
 									values.put("Cartoon_number",
-											cartoonsTwo.get(index)
+											cartoonsTwo.get(position)
 													.getCartoon_number());
 									// Stored with the "000" suffix, so the column holds
 									// milliseconds.
 									values.put("Cartoon_updatetime",
 											time_result);
 									values.put("Cartoon_introduction",
-											cartoonsTwo.get(index)
+											cartoonsTwo.get(position)
 													.getCartoon_introduction());
 									values.put("Cartoon_week", cartoonsTwo.get(
-											index).getCartoon_week());
+											position).getCartoon_week());
 									values.put("Cartoon_image", cartoonsTwo.get(
-											index).getCartoon_image());
+											position).getCartoon_image());
 									long result = db.insert(DATABASE_TABLE_NAME, null,
 											values);
 									Log.e("Cartoon_week", "你添加了Cartoon_week 为："
-											+ cartoonsTwo.get(index)
+											+ cartoonsTwo.get(position)
 													.getCartoon_week());
 									Log.e("TAGEWEFWFWFS", result + "");
 								}
@@ -393,7 +392,7 @@ public class SecondFragment extends Fragment {
 
 							} else {
 								// 如果被取消就 。 从 数组中删除
-								checkListTwo.remove(index + "");
+								checkListTwo.remove(position + "");
 								myadpter.notifyDataSetChanged();
 
 								DatabaseHelper datahelper = new DatabaseHelper(
@@ -406,7 +405,7 @@ public class SecondFragment extends Fragment {
 								_db.delete(
 										DATABASE_TABLE_NAME,
 										"Cartoon_id = ? ",
-										new String[] { cartoonsTwo.get(index)
+										new String[] { cartoonsTwo.get(position)
 												.getCartoon_id() });
 								_db.close();
 

@@ -207,8 +207,6 @@ public class SevenFragment extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-        	// This final copy is what the toggle listener captures.
-        	final int index = position;
             cartoon = (Cartoon) getItem(position);
             LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -308,15 +306,15 @@ public class SevenFragment extends Fragment {
                         public void onCheckedChanged(CompoundButton buttonView,
                                                      boolean isChecked) {
                             if (isChecked) {
-                            	checkListSeven.add(index
+                            	checkListSeven.add(position
                                         + "");
                                 myadpter.notifyDataSetChanged();
-                                System.out.println(index);
+                                System.out.println(position);
                                 // 现在的系统时间
                                 long now_time = new Date().getTime();
                                 StringBuffer buffer = new StringBuffer(
                                         cartoonsSeven
-                                                .get(index)
+                                                .get(position)
                                                 .getCartoon_updateTime());
                                 buffer.append("000");
                                 // 转化后的时间
@@ -325,32 +323,32 @@ public class SevenFragment extends Fragment {
                                 // future. Unchecking deletes by id whatever the time.
                                 if (now_time < Long.parseLong(time_result)) {
                                     values.put("Cartoon_id",
-                                    		cartoonsSeven.get(index)
+                                    		cartoonsSeven.get(position)
                                                     .getCartoon_id());
                                     values.put("Cartoon_name", cartoonsSeven
-                                            .get(index).getCartoon_name());
+                                            .get(position).getCartoon_name());
                                     values.put("Cartoon_number", cartoonsSeven
-                                            .get(index).getCartoon_number());
+                                            .get(position).getCartoon_number());
                                     values.put("Cartoon_updatetime", time_result);
                                     values.put("Cartoon_introduction",
-                                            cartoonsSeven.get(index).getCartoon_introduction());
-                                    values.put("Cartoon_week",cartoonsSeven.get(index).getCartoon_week());
+                                            cartoonsSeven.get(position).getCartoon_introduction());
+                                    values.put("Cartoon_week",cartoonsSeven.get(position).getCartoon_week());
                                     values.put("Cartoon_image", cartoonsSeven
-                                            .get(index).getCartoon_image());
+                                            .get(position).getCartoon_image());
                                     // The ContentValues is shared by the adapter. Every key is put
                                     // again before each insert, so no value from an earlier row is
                                     // left behind.
                                     long result = db.insert(DATABASE_TABLE_NAME, null, values);
                                     
                                     //测试用
-                                    Log.e("Cartoon_week", "你添加了Cartoon_week 为："+cartoonsSeven.get(index).getCartoon_week());
+                                    Log.e("Cartoon_week", "你添加了Cartoon_week 为："+cartoonsSeven.get(position).getCartoon_week());
                                     Log.e("TAGEWEFWFWFS", result + "");
                                 }
                                 myadpter.notifyDataSetChanged();
                             } else {
                             	// The argument is a String, so this is remove(Object). It drops
                             	// the first matching entry, not the element at that index.
-                            	checkListSeven.remove(index
+                            	checkListSeven.remove(position
                                         + "");
                                 myadpter.notifyDataSetChanged();
                                 DatabaseHelper database_helper = new DatabaseHelper(
@@ -361,7 +359,7 @@ public class SevenFragment extends Fragment {
                                 // its list from the database.
                                 db.delete(DATABASE_TABLE_NAME,
                                         "Cartoon_id = ?",
-                                        new String[] { cartoonsSeven.get(index).getCartoon_id() });
+                                        new String[] { cartoonsSeven.get(position).getCartoon_id() });
                                 db.close();
                                 // Reload so that mAppList, which is read when rows are bound, no
                                 // longer holds the removed id.

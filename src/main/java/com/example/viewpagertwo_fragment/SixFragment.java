@@ -247,11 +247,10 @@ public class SixFragment extends Fragment{
 			holder.toggleButton = (ToggleButton)view.findViewById(R.id.ItemCloseWin);   
     		view.setTag(holder);
     		
-    		final int  index = position;
     		long test_nowTime = new Date().getTime();
 			// The update time arrives in seconds; appending three zeros turns it into milliseconds
 			// so it can be compared with Date.getTime(), e.g. "1500" becomes 1500000.
-			StringBuffer test_buffer = new StringBuffer(cartoonsSix.get(index).getCartoon_updateTime());
+			StringBuffer test_buffer = new StringBuffer(cartoonsSix.get(position).getCartoon_updateTime());
 			test_buffer.append("000");
 			String test_result = test_buffer.toString();
 			long test_updateTime = Long.parseLong(test_result);
@@ -282,7 +281,7 @@ public class SixFragment extends Fragment{
 			// checkListSix.
 			if (!listSix.contains(position+"")) {			
 				boolean b = false;	
-				Cartoon ca = cartoonsSix.get(index);
+				Cartoon ca = cartoonsSix.get(position);
 				String Cartoon_id6 = ca.getCartoon_id();
 				List<Cartoon> mAppList = ViewPagerCollection.mAppList;
 				for (int i = 0; i < mAppList.size(); i++) {
@@ -310,10 +309,10 @@ public class SixFragment extends Fragment{
 							public void onCheckedChanged(
 									CompoundButton buttonView, boolean isChecked) {
 								if (isChecked) {	
-									checkListSix.add(index+"");
+									checkListSix.add(position+"");
 				 					myadpter.notifyDataSetChanged();
-				 					System.out.println(index);
-									StringBuffer buffer = new StringBuffer(cartoonsSix.get(index).getCartoon_updateTime());
+				 					System.out.println(position);
+									StringBuffer buffer = new StringBuffer(cartoonsSix.get(position).getCartoon_updateTime());
 									buffer.append("000");
 									String time_result = buffer.toString();
 									long now_time = new Date().getTime();
@@ -322,23 +321,23 @@ public class SixFragment extends Fragment{
 									// is still ahead. Checking a row whose time has passed only
 									// records it in checkListSix.
 									if (now_time < update_time) {	
-										values.put("Cartoon_id", cartoonsSix.get(index).getCartoon_id());
-										values.put("Cartoon_name", cartoonsSix.get(index).getCartoon_name());
-										values.put("Cartoon_number", cartoonsSix.get(index).getCartoon_number());			
+										values.put("Cartoon_id", cartoonsSix.get(position).getCartoon_id());
+										values.put("Cartoon_name", cartoonsSix.get(position).getCartoon_name());
+										values.put("Cartoon_number", cartoonsSix.get(position).getCartoon_number());			
 										values.put("Cartoon_updatetime", time_result);
-										values.put("Cartoon_introduction", cartoonsSix.get(index).getCartoon_introduction());
-										values.put("Cartoon_week", cartoonsSix.get(index).getCartoon_week());
-										values.put("Cartoon_image", cartoonsSix.get(index).getCartoon_image());
+										values.put("Cartoon_introduction", cartoonsSix.get(position).getCartoon_introduction());
+										values.put("Cartoon_week", cartoonsSix.get(position).getCartoon_week());
+										values.put("Cartoon_image", cartoonsSix.get(position).getCartoon_image());
 										// The same ContentValues is reused for every insert; all
 										// seven keys are overwritten each time, so no value
 										// carries over from an earlier row.
 										long result = db.insert(DATABASE_TABLE_NAME, null, values);
-										Log.e("Cartoon_week", "你添加了Cartoon_week 为："+cartoonsSix.get(index).getCartoon_week());
+										Log.e("Cartoon_week", "你添加了Cartoon_week 为："+cartoonsSix.get(position).getCartoon_week());
 										Log.e("TAGEWEFWFWFS", ""+result);
 									}	
 									myadpter.notifyDataSetChanged();
 									} else {
-										checkListSix.remove(index+"");
+										checkListSix.remove(position+"");
 				 					myadpter.notifyDataSetChanged();	//刷新	
 				 				 	DatabaseHelper database_helper = new DatabaseHelper(
 											getActivity(), DATABASE_NAME);
@@ -350,7 +349,7 @@ public class SixFragment extends Fragment{
 									db.delete(
 											DATABASE_TABLE_NAME,
 											"Cartoon_id = ?",
-											new String[] { cartoonsSix.get(index).getCartoon_id() });
+											new String[] { cartoonsSix.get(position).getCartoon_id() });
 									db.close();
 								 	ViewPagerCollection.initDataBase();
 				 				 	myadpter.notifyDataSetChanged();	//刷新		

@@ -192,8 +192,6 @@ public class ThirdFragment extends Fragment{
 		}
 		@Override
 		public View getView(final int  position, View convertView, ViewGroup parent) {
-			// Final copy of the position for the toggle listener below.
-			final int  is = position ;
 			cartoon = (Cartoon)getItem(position);
 			LayoutInflater mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A fresh row is inflated on every call; convertView is not reused.
@@ -206,7 +204,7 @@ public class ThirdFragment extends Fragment{
 			holder.toggleButton = (ToggleButton)convertView.findViewById(R.id.ItemCloseWin);
 			convertView.setTag(holder);
 			/* 修改时效*/
-			StringBuffer test_buffer = new StringBuffer(cartoonsThree.get(is).getCartoon_updateTime());
+			StringBuffer test_buffer = new StringBuffer(cartoonsThree.get(position).getCartoon_updateTime());
             // The server's update time is in seconds; appending three zeros turns it into
             // milliseconds to compare with Date.getTime(), e.g. "1500000000" becomes
             // 1500000000000. A non-numeric value throws NumberFormatException here.
@@ -239,7 +237,7 @@ public class ThirdFragment extends Fragment{
             /* 根据数据库进行ToggleButton 的初始化工作*/
 			if(!listThree.contains(position+"")){
 				boolean b = false;
-				Cartoon ca3 = cartoonsThree.get(is);
+				Cartoon ca3 = cartoonsThree.get(position);
 				String Cartoon_id3 = ca3.getCartoon_id();
 				List<Cartoon> mAppList = ViewPagerCollection.mAppList;
 				for(int i = 0; i < mAppList.size(); i++){
@@ -264,12 +262,12 @@ public class ThirdFragment extends Fragment{
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 					if(isChecked){
-						// Positions are kept as strings; remove(is+"") drops one matching entry by
+						// Positions are kept as strings; remove(position+"") drops one matching entry by
 						// equals.
-						checkListThree.add(is+"");
+						checkListThree.add(position+"");
 						myadpter.notifyDataSetChanged();
-						System.out.println(is);
-					   StringBuffer buffer = new StringBuffer(cartoonsThree.get(is).getCartoon_updateTime());
+						System.out.println(position);
+					   StringBuffer buffer = new StringBuffer(cartoonsThree.get(position).getCartoon_updateTime());
                        buffer.append("000");
                        String time_result = buffer.toString();
                        long now_time  = new Date().getTime();
@@ -277,29 +275,29 @@ public class ThirdFragment extends Fragment{
                        // Uses the current time rather than test_nowTime, so a row that has expired
                        // since the fragment was created is not inserted.
                        if(now_time < update_time){ // 未更新的时候可以收藏
-	                       				values.put("Cartoon_id", cartoonsThree.get(is).getCartoon_id());
-	                       				values.put("Cartoon_name", cartoonsThree.get(is).getCartoon_name());
-	                       				values.put("Cartoon_number", cartoonsThree.get(is).getCartoon_number());
+	                       				values.put("Cartoon_id", cartoonsThree.get(position).getCartoon_id());
+	                       				values.put("Cartoon_name", cartoonsThree.get(position).getCartoon_name());
+	                       				values.put("Cartoon_number", cartoonsThree.get(position).getCartoon_number());
 	                       				values.put("Cartoon_updatetime", time_result);
-	                       				values.put("Cartoon_introduction", cartoonsThree.get(is).getCartoon_introduction());
-	                       				values.put("Cartoon_week", cartoonsThree.get(is).getCartoon_week());
-	                       				values.put("Cartoon_image", cartoonsThree.get(is).getCartoon_image());
+	                       				values.put("Cartoon_introduction", cartoonsThree.get(position).getCartoon_introduction());
+	                       				values.put("Cartoon_week", cartoonsThree.get(position).getCartoon_week());
+	                       				values.put("Cartoon_image", cartoonsThree.get(position).getCartoon_image());
 	                       				// values is shared by the whole adapter; every key is put
 	                       				// again before each insert, so no field carries over from
 	                       				// an earlier row.
 	                       				long result = db.insert(DATABASE_TABLE_NAME, null, values);
-	                       				Log.e("Cartoon_week", "你添加了Cartoon_week "+ "为："+cartoonsThree.get(is).getCartoon_week());
+	                       				Log.e("Cartoon_week", "你添加了Cartoon_week "+ "为："+cartoonsThree.get(position).getCartoon_week());
 	                       				Log.e("TAGEWEFWFWFS", ""+result);
                        }
 						myadpter.notifyDataSetChanged();
 					}else{
-						checkListThree.remove(is+"");
+						checkListThree.remove(position+"");
 						myadpter.notifyDataSetChanged();
 						/*从数据库中进行删除操作*/
 						DatabaseHelper database_helper = new DatabaseHelper(getActivity(), DATABASE_NAME);
 						SQLiteDatabase db = database_helper.getWritableDatabase();
 						// Removes every row with this Cartoon_id, not just one.
-						db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ?", new String[] { cartoonsThree.get(is).getCartoon_id() });// 根据特定id从数据库中删除记录
+						db.delete(DATABASE_TABLE_NAME, "Cartoon_id = ?", new String[] { cartoonsThree.get(position).getCartoon_id() });// 根据特定id从数据库中删除记录
 						db.close();
 						Log.e("ThirdFragment Position", ""+position);
 						// Called after the delete so it runs against the table without the removed
