@@ -155,12 +155,12 @@ public class CollectionContentActivity extends Activity {
 												context, DATABASE_NAME);
 										SQLiteDatabase db = database_helper
 												.getWritableDatabase();
-										// aa is the number of rows removed, which is 0 if the row
+										// deleted is the number of rows removed, which is 0 if the row
 										// was already gone.
-										int aa=db.delete(DATABASE_TABLE_NAME,
+										int deleted=db.delete(DATABASE_TABLE_NAME,
 												"Cartoon_id = ?", new String[] {
 													  cartoon_id });
-										Log.e("aa", ""+aa);
+										Log.e("aa", ""+deleted);
 										db.close();
 										// 更新收藏页面，返回时不再列出已删除的动漫
 										ViewPagerCollection.initDataBase();

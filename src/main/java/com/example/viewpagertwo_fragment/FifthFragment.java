@@ -216,16 +216,16 @@ public class FifthFragment extends Fragment {
 		public View getView(final int i, View view, ViewGroup viewGroup) {
 			cartoon = (Cartoon)getItem(i);
 			//显示的节点布局
-			View localView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lvitem, null);
-			buttonViewHolder localbuttonViewHolder = new buttonViewHolder();
+			View itemView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lvitem, null);
+			buttonViewHolder holder = new buttonViewHolder();
 
-			localbuttonViewHolder.cartoon_image = (NetworkImageView)localView.findViewById(R.id.cartoon_image);
-			localbuttonViewHolder.cartoon_name = (TextView)localView.findViewById(R.id.cartoon_name);
-			localbuttonViewHolder.Cartoon_number = (TextView)localView.findViewById(R.id.Cartoon_number);
-			localbuttonViewHolder.Cartoon_updateTime  = (TextView)localView.findViewById(R.id.Cartoon_updateTime);
-			localbuttonViewHolder.toggleButton = (ToggleButton)localView.findViewById(R.id.ItemCloseWin);
+			holder.cartoon_image = (NetworkImageView)itemView.findViewById(R.id.cartoon_image);
+			holder.cartoon_name = (TextView)itemView.findViewById(R.id.cartoon_name);
+			holder.Cartoon_number = (TextView)itemView.findViewById(R.id.Cartoon_number);
+			holder.Cartoon_updateTime  = (TextView)itemView.findViewById(R.id.Cartoon_updateTime);
+			holder.toggleButton = (ToggleButton)itemView.findViewById(R.id.ItemCloseWin);
 
-			localView.setTag(localbuttonViewHolder);
+			itemView.setTag(holder);
 
 			/*
 			 *  遍历以看的条目
@@ -244,31 +244,31 @@ public class FifthFragment extends Fragment {
 				if(!listFifth.contains(i+"")){
 					listFifth.add(i+"");
 				}
-				localbuttonViewHolder.cartoon_name.setTextColor(Color.GRAY);
-				localbuttonViewHolder.Cartoon_updateTime.setTextColor(Color.GRAY);
-				localbuttonViewHolder.Cartoon_number.setTextColor(Color.GRAY);
+				holder.cartoon_name.setTextColor(Color.GRAY);
+				holder.Cartoon_updateTime.setTextColor(Color.GRAY);
+				holder.Cartoon_number.setTextColor(Color.GRAY);
 				//抗锯齿
-				localbuttonViewHolder.cartoon_name.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-				localbuttonViewHolder.Cartoon_updateTime.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-				localbuttonViewHolder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.cartoon_name.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.Cartoon_updateTime.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
 				/**
 				 * 已经看过的隐藏
 				 */
-				localbuttonViewHolder.toggleButton.setVisibility(View.GONE);
+				holder.toggleButton.setVisibility(View.GONE);
 			}else{
-				localbuttonViewHolder.cartoon_name.setTextColor(Color.BLACK);
-				localbuttonViewHolder.Cartoon_updateTime.setTextColor(Color.BLACK);
-				localbuttonViewHolder.Cartoon_number.setTextColor(Color.BLACK);
+				holder.cartoon_name.setTextColor(Color.BLACK);
+				holder.Cartoon_updateTime.setTextColor(Color.BLACK);
+				holder.Cartoon_number.setTextColor(Color.BLACK);
 				//抗锯齿
-				localbuttonViewHolder.cartoon_name.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-				localbuttonViewHolder.Cartoon_updateTime.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-				localbuttonViewHolder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.cartoon_name.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.Cartoon_updateTime.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+				holder.Cartoon_number.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
 				/**
 				 * 未看的显示
 				 */
-				localbuttonViewHolder.toggleButton.setVisibility(View.VISIBLE);
+				holder.toggleButton.setVisibility(View.VISIBLE);
 			}
 			/*
 			 *  如果listFifth中未添加过position
@@ -286,9 +286,9 @@ public class FifthFragment extends Fragment {
 
 				}
 				if(b||checkListFive.contains(i+"")){
-					localbuttonViewHolder.toggleButton.setChecked(true);
+					holder.toggleButton.setChecked(true);
 				}else{
-					localbuttonViewHolder.toggleButton.setChecked(false);
+					holder.toggleButton.setChecked(false);
 				}
 				//判断是否是最后一个条目
 
@@ -304,7 +304,7 @@ public class FifthFragment extends Fragment {
 			/*
 			 * ItemToggleButton设置监听器
 			 */
-			localbuttonViewHolder.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			holder.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
@@ -364,17 +364,17 @@ public class FifthFragment extends Fragment {
 
 
 			// Binds from the shared field cartoon, which was set to row i just above.
-			localbuttonViewHolder.cartoon_name.setText(cartoon.getCartoon_name());
-			localbuttonViewHolder.Cartoon_updateTime.setText("播放时间："+LoadData.getDate_time(cartoon.getCartoon_updateTime()));
-			localbuttonViewHolder.Cartoon_number.setText("更新至："+cartoon.getCartoon_number());
+			holder.cartoon_name.setText(cartoon.getCartoon_name());
+			holder.Cartoon_updateTime.setText("播放时间："+LoadData.getDate_time(cartoon.getCartoon_updateTime()));
+			holder.Cartoon_number.setText("更新至："+cartoon.getCartoon_number());
 			/*
 			 * 网络Image
 			 */
-			localbuttonViewHolder.cartoon_image.setDefaultImageResId(R.drawable.image_cartoon);
-			localbuttonViewHolder.cartoon_image.setImageUrl(cartoon.getCartoon_image(), mImageLoader);
+			holder.cartoon_image.setDefaultImageResId(R.drawable.image_cartoon);
+			holder.cartoon_image.setImageUrl(cartoon.getCartoon_image(), mImageLoader);
 
 
-			return localView;
+			return itemView;
 		}
 
 		@Override

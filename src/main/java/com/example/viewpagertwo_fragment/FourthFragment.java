@@ -96,9 +96,9 @@ public class FourthFragment extends Fragment {
 			Bundle savedInstanceState) {
 		
 		isFrist = true;
-		View X = inflater.inflate(R.layout.fourthfragment, null);
-		backgrond_fourth=(LinearLayout) X.findViewById(R.id.backgrond_fourth);
-		final ProgressBar progressBarFour=(ProgressBar) X.findViewById(R.id.progressBarFour);
+		View view = inflater.inflate(R.layout.fourthfragment, null);
+		backgrond_fourth=(LinearLayout) view.findViewById(R.id.backgrond_fourth);
+		final ProgressBar progressBarFour=(ProgressBar) view.findViewById(R.id.progressBarFour);
 //当集合中没有星期四的数据的时候，加载数据
 		
 		//创建队列来管理网络请求
@@ -135,9 +135,9 @@ public class FourthFragment extends Fragment {
 					String url=jsontest.getString("litpic");
 					String title=jsontest.getString("title");
 					String gxtime=jsontest.getString("gxtime");
-					String jiexi_url=jsontest.getString("zt_conmment");
-					String pinyin=jsontest.getString("gxtitle");
-					cartoonsFourth.add(new Cartoon(id, url, title, gxtime, jiexi_url, pinyin, "4"));
+					String introduction=jsontest.getString("zt_conmment");
+					String number=jsontest.getString("gxtitle");
+					cartoonsFourth.add(new Cartoon(id, url, title, gxtime, introduction, number, "4"));
 				} 
 				      catch (JSONException e) {
 				e.printStackTrace();
@@ -150,7 +150,7 @@ public class FourthFragment extends Fragment {
 		// Sorts as strings, so "10" comes before "2".
 		Collections.sort(listFourth);
 		
-		ListView vncListView=(ListView) X.findViewById(R.id.listFour);
+		ListView vncListView=(ListView) view.findViewById(R.id.listFour);
 		myadpter=new Myadpter();
 	
 		vncListView.setAdapter(myadpter);
@@ -176,7 +176,7 @@ public class FourthFragment extends Fragment {
 		
 		  mImageLoader=new SelfImageLoader(mQueue,new BitmapImageCache(memoryCacheSize) , 
                   getResources(),getActivity().getAssets());
-		return X;
+		return view;
 	
 	
 	
@@ -223,15 +223,15 @@ public class FourthFragment extends Fragment {
 			public View getView(int position, View convertView, ViewGroup parent) {
 		        cartoon = (Cartoon) getItem(position);  
 		        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		        View x = li.inflate(R.layout.lvitem, null); 
+		        View view = li.inflate(R.layout.lvitem, null); 
 		        buttonViewHolder holder=new buttonViewHolder();
 		      //链接两种布局
-				holder.cartoon_image = (NetworkImageView) x.findViewById(R.id.cartoon_image);
-				holder.cartoon_name = (TextView) x.findViewById(R.id.cartoon_name);
-				holder.Cartoon_number = (TextView) x.findViewById(R.id.Cartoon_number);
-				holder.Cartoon_updateTime = (TextView) x.findViewById(R.id.Cartoon_updateTime);
-			    holder.toggleButton=(ToggleButton) x.findViewById(R.id.ItemCloseWin);
-			    x.setTag(holder);
+				holder.cartoon_image = (NetworkImageView) view.findViewById(R.id.cartoon_image);
+				holder.cartoon_name = (TextView) view.findViewById(R.id.cartoon_name);
+				holder.Cartoon_number = (TextView) view.findViewById(R.id.Cartoon_number);
+				holder.Cartoon_updateTime = (TextView) view.findViewById(R.id.Cartoon_updateTime);
+			    holder.toggleButton=(ToggleButton) view.findViewById(R.id.ItemCloseWin);
+			    view.setTag(holder);
 			    // The update time is a seconds string; appending "000" turns it into milliseconds,
 			    // e.g. "1400000000" becomes 1400000000000. Non-numeric text makes parseLong throw.
 			    long test_nowTime=new Date().getTime();
@@ -347,7 +347,7 @@ public class FourthFragment extends Fragment {
 				holder.Cartoon_number.setText("更新至："+cartoon.getCartoon_number());
 				holder.cartoon_image.setDefaultImageResId(R.drawable.image_cartoon);
 	            holder.cartoon_image.setImageUrl(cartoon.getCartoon_image(),mImageLoader);
-				return x;
+				return view;
 			}
 			
 	    

@@ -156,8 +156,8 @@ public class SevenFragment extends Fragment {
         myadpter.notifyDataSetChanged();
         vncListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> listView, View convertView,
-                                    int position, long time) {
+            public void onItemClick(AdapterView<?> listView, View view,
+                                    int position, long id) {
                 Intent intent = new Intent(context, CartoonContentActivity.class);
                 // The position indexes cartoonsSeven, which is the list the adapter reads
                 // directly.
@@ -174,10 +174,10 @@ public class SevenFragment extends Fragment {
             progressBarSeven.setVisibility(View.GONE);
         }
         // 5 MB for the in-memory bitmap cache.
-        int DISK_IMAGECACHE_SIZE_IMAGE = 1024 * 1024 * 5;
+        int MEMORY_IMAGECACHE_SIZE = 1024 * 1024 * 5;
         /** mQueue必须为实例化，本类ImageLoader均会使用此对象请求图片 **/
         mImageLoader = new SelfImageLoader(mQueue, new BitmapImageCache(
-                DISK_IMAGECACHE_SIZE_IMAGE), getResources(), getActivity()
+                MEMORY_IMAGECACHE_SIZE), getResources(), getActivity()
                 .getAssets());
         return view;
     }
